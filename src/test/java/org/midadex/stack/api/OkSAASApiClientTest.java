@@ -81,7 +81,7 @@ class OkSAASApiClientTest {
 
     @Test
     void connectWithAndWithoutToken() {
-        call("[]", "GET /api/app-tenant/group/list", () -> groups.list());
+        call("[]", "GET /api/app-tenant/group/list", groups::list);
         ChannelFactory anonymous = OkSAASApiClient.getInstance(base + "/").getChannelFactory();
         call(200, "[]", "GET /api/app-tenant/post/list", () -> anonymous.createOrgChannel().listPost());
         assertNull(authorization);
