@@ -27,13 +27,14 @@ def tree(dept, staff):
 
 
 class Handler(BaseHTTPRequestHandler):
-    def reply(self, status, body=None):
-        text = body if isinstance(body, str) else json.dumps(body)
+    def reply(self, status, body):
+        text = isinstance(body, str)
+        data = (body if text else json.dumps(body)).encode()
         self.send_response(status)
-        self.send_header("Content-Type", "text/plain" if isinstance(body, str) else "application/json")
-        self.send_header("Content-Length", str(len(text.encode())))
+        self.send_header("Content-Type", "text/plain" if text else "application/json")
+        self.send_header("Content-Length", str(len(data)))
         self.end_headers()
-        self.wfile.write(text.encode())
+        self.wfile.write(data)
 
     def route(self, method):
         url = urlsplit(self.path)
