@@ -52,7 +52,7 @@ class GroupChannelImpl extends AbsChannel implements GroupChannel {
     public long count() {
         // The count is requested as plain text and read as a Long.
         return restClient.get("/api/app-tenant/group/count",
-                Long.class, Map.of(), MediaType.TEXT_PLAIN_TYPE).longValue();
+                Long.class, Map.of(), MediaType.TEXT_PLAIN_TYPE);
     }
 
     @Override

@@ -38,7 +38,7 @@ class UserChannelImpl extends AbsChannel implements UserChannel {
     public long count() {
         // The count is requested as plain text and read as a Long before unboxing.
         return restClient.get("/api/app-tenant/user/count",
-                Long.class, Map.of(), MediaType.TEXT_PLAIN_TYPE).longValue();
+                Long.class, Map.of(), MediaType.TEXT_PLAIN_TYPE);
     }
 
     @Override
